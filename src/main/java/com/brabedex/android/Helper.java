@@ -93,6 +93,7 @@ public class Helper {
             }
         }).start();
         mcontext = context;
+        parseLanguageFile(context);
     }
 
     public static void test() {
@@ -281,7 +282,7 @@ public class Helper {
     }
 
     public static void showFullscreenAd() {
-
+        showFullscreenAd2();
     }
 
     /**
@@ -1302,7 +1303,7 @@ public class Helper {
 
     public static void hideFloatBar() {
         Logger.log("----hideFloatBar----");
-        SDKWrapper.showFloatBar();
+        SDKWrapper.hideFloatBar();
     }
 
     /**
