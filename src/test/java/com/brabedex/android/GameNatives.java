@@ -9,7 +9,7 @@ import java.util.List;
 /** Records the calls that reach the game's native code, which a device provides. */
 @Implements(Helper.class)
 public class GameNatives {
-    static final List<String> calls = new ArrayList<>();
+    public static final List<String> calls = new ArrayList<>();
 
     @Implementation
     protected static void onCompleted() {
