@@ -68,12 +68,7 @@ public abstract class AppTest {
     }
 
     protected static boolean logged(String text) {
-        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
-            if (item.msg.contains(text)) {
-                return true;
-            }
-        }
-        return false;
+        return count(text) > 0;
     }
 
     protected static int count(String text) {

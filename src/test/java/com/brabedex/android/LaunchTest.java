@@ -85,14 +85,10 @@ public class LaunchTest extends AppTest {
 
     private final List<MediaPlayer> players = new ArrayList<>();
 
-    private UnityGameActivity launchRecordingPlayers() {
-        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
-        return launch();
-    }
-
     @Test
     public void startGamePlaysLoopingMusicAndShowsTheBanner() {
-        launchRecordingPlayers();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
+        launch();
         UnityJava.startGame();
         idle();
         MediaPlayer player = players.get(0);
