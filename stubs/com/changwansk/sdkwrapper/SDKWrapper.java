@@ -1,11 +1,12 @@
 /*
  * Stand-in for the channel ad SDK wrapper (com.changwansk.sdkwrapper.SDKWrapper). Ad services are
- * not rebuilt: this is a plain simulated ad network. Loading a non-empty id keeps that listener
- * for the id and reports it loaded; showing a loaded id plays it through that listener (show,
- * completion, close), records its display time and needs a new load; showing an id that is not
- * loaded reports the listener's failure callback. Callbacks arrive later on the main thread, never
- * inside the load or show call. The banner, native ads, splash, bonus and float bar log what they
- * do.
+ * not rebuilt: this is a plain simulated ad network whose inventory is the ids named in the app's
+ * configuration. Loading a non-empty id keeps that listener for the id; a configured id is then
+ * loaded and stays filled, and each show of it plays an ad through that listener (show,
+ * completion, close) and records its display time. An id the network has no fill for is never
+ * loaded: showing it reports its listener's failure callback. Callbacks arrive later on the main
+ * thread, never inside the load or show call. The banner, native ads, splash, bonus and float bar
+ * log what they do.
  */
 package com.changwansk.sdkwrapper;
 
@@ -13,8 +14,11 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
+import org.json.JSONObject;
+
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
@@ -97,13 +101,28 @@ public class SDKWrapper {
             Log.w(TAG, "load " + kind + ": no id");
             return false;
         }
-        Log.i(TAG, "load " + kind + " " + id);
         listeners.put(id, listener);
+        if (!served(id)) {
+            Log.w(TAG, "load " + kind + " " + id + ": no fill");
+            return false;
+        }
+        Log.i(TAG, "load " + kind + " " + id);
         loaded.add(id);
         return listener != null;
     }
 
-    /** The listener of a loaded id of the given kind, now shown and in need of a new load; else null. */
+    /** Whether the app's configuration names the id. */
+    private static boolean served(String id) {
+        JSONObject json = SDKWrapperConfig.getInstance().getJsonObject();
+        for (Iterator<String> keys = json.keys(); keys.hasNext(); ) {
+            if (id.equals(json.opt(keys.next()))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The listener of a loaded id of the given kind, now shown; else null. */
     private static synchronized <T> T take(String kind, String id, Class<T> type) {
         Object listener = listeners.get(id);
         if (!loaded.contains(id) || !type.isInstance(listener)) {
@@ -111,7 +130,6 @@ public class SDKWrapper {
             return null;
         }
         Log.i(TAG, "show " + kind + " " + id);
-        loaded.remove(id);
         lastDisplay.put(id, System.currentTimeMillis());
         return type.cast(listener);
     }

@@ -59,6 +59,10 @@ public class HelperTest extends AppTest {
         assertTrue(Helper.isRewardedVideoAdReady());
         Helper.test();
         assertEquals(asList("onCompleted", "onCompleted"), GameNatives.calls);
+        idleFor(1500);
+        Helper.showRewardedAd();
+        idle();
+        assertEquals(asList("onCompleted", "onCompleted", "onCompleted"), GameNatives.calls);
     }
 
     @Test
@@ -86,6 +90,8 @@ public class HelperTest extends AppTest {
         idleFor(1);
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertEquals(asList("onCompleted"), GameNatives.calls);
+        Helper.rv3 = "rv_unfilled";
+        SDKWrapper.loadRewardedAd(Helper.rv3, Helper.rewardedVideoListener_03);
         Helper.showRewardedAd();
         idleFor(10000);
         assertEquals(asList("onCompleted", "onAdFailed"), GameNatives.calls);
@@ -147,6 +153,10 @@ public class HelperTest extends AppTest {
         Helper.Lun();
         assertTrue(logged("---6----233全屏"));
         assertEquals(0, Helper.full);
+        idleFor(1500);
+        Helper.Lun();
+        assertTrue(logged("---1----插屏"));
+        assertEquals(now(), shown("in_1002"));
     }
 
     @Test
