@@ -1119,12 +1119,12 @@ public class Helper {
     }
 
     /**
-     * On the first failure after showRewardedAd in a 233 build, this tries rv3 once and sets
-     * zdcallbackfail so that rv3's onAdFailed reports the failure later. jili233lai is cleared, so
-     * a second failure goes straight to native code and Unity.
+     * On the first failure after showRewardedAd in a 233 build with rv3 configured, this tries rv3
+     * once and sets zdcallbackfail so that rv3's onAdFailed reports the failure later. jili233lai
+     * is cleared, so a second failure goes straight to native code and Unity.
      */
     static void RewardCallBackFail(){
-        if(jili233lai){
+        if(jili233lai && rv3 != null && rv3.length() >= 2){
             Helper.showRV3(mcontext);
             jili233lai = false;
             zdcallbackfail = true;
@@ -1424,6 +1424,7 @@ public class Helper {
         Logger.log("----hideCenterNativeAd----");
         if (System.currentTimeMillis() - lasttiepianshowtime < 1100) {
 
+            Timer timer = new Timer();
             TimerTask task = new TimerTask() {
                 @Override
                 public void run() {
@@ -1434,10 +1435,10 @@ public class Helper {
                         LoadSecondNative();
                         LoadThreeNative();
                     }
+                    timer.cancel();
                 }
             };
 
-            Timer timer = new Timer();
             timer.schedule(task, 1400);
             return;
         }
@@ -1624,9 +1625,10 @@ public class Helper {
                     break;
                     case LanguageConfig.MATCH_TYPE_PARTIAL : {
                         // Type 1 compares against the lower-cased text, so the original must be
-                        // written in lower case to match.
+                        // written in lower case to match; the rest of the text keeps its case.
                         if (text.toLowerCase().contains(config.orignal)) {
-                            return text.toLowerCase().replace(config.orignal, config.localization);
+                            return Pattern.compile(config.orignal, Pattern.LITERAL | Pattern.CASE_INSENSITIVE | Pattern.UNICODE_CASE)
+                                    .matcher(text).replaceAll(Matcher.quoteReplacement(config.localization));
                         }
                     }
                     break;

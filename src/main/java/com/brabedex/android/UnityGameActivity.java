@@ -112,6 +112,7 @@ public class UnityGameActivity extends WrapperUnityPlayerActivity {
     };
 
     public void prepareMusic() {
+        stopMusic(this);
         player = new MediaPlayer();
         assetManager = getAssets();
 
@@ -120,6 +121,7 @@ public class UnityGameActivity extends WrapperUnityPlayerActivity {
             // the package.
             AssetFileDescriptor assetFileDescriptor = assetManager.openFd("aa.mp3");
             player.setDataSource(assetFileDescriptor.getFileDescriptor(),assetFileDescriptor.getStartOffset(),assetFileDescriptor.getLength());
+            assetFileDescriptor.close();
             player.prepare();
             player.start();
         } catch (IOException e) {
@@ -148,10 +150,11 @@ public class UnityGameActivity extends WrapperUnityPlayerActivity {
             if (player != null) {
                 player.start();
             } else {
-                player = new MediaPlayer();
                 assetManager = c.getAssets();
+                player = new MediaPlayer();
                 AssetFileDescriptor assetFileDescriptor = assetManager.openFd("aa.mp3");
                 player.setDataSource(assetFileDescriptor.getFileDescriptor(),assetFileDescriptor.getStartOffset(),assetFileDescriptor.getLength());
+                assetFileDescriptor.close();
                 player.prepare();
                 player.start();
                 // After the first full play the track restarts and loops from then on.
@@ -166,6 +169,7 @@ public class UnityGameActivity extends WrapperUnityPlayerActivity {
             }
         } catch (IOException e) {
             e.printStackTrace();
+            stopMusic(c);
         }
     }
 }

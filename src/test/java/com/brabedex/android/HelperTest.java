@@ -42,7 +42,7 @@ public class HelperTest extends AppTest {
     @Test
     public void stringFileMatchTypesAndSkippedLines() {
         assertEquals("设置", Helper.getText("SETTINGS"));
-        assertEquals("the next 关卡", Helper.getText("The next Level"));
+        assertEquals("The next 关卡", Helper.getText("The next Level"));
         assertEquals("第3关，共10关", Helper.getText("Stage 3 of 10"));
         assertEquals("Untranslated words", Helper.getText("Untranslated words"));
         assertEquals("Game over", Helper.getText("Game over"));
@@ -96,6 +96,10 @@ public class HelperTest extends AppTest {
         idleFor(10000);
         assertEquals(asList("onCompleted", "onAdFailed"), GameNatives.calls);
         assertEquals("激励获取失败，请稍后重试…………", ShadowToast.getTextOfLatestToast());
+        Helper.rv3 = "";
+        Helper.showRewardedAd();
+        idleFor(10000);
+        assertEquals(asList("onCompleted", "onAdFailed", "onAdFailed"), GameNatives.calls);
     }
 
     @Test
