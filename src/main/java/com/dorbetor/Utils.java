@@ -26,8 +26,7 @@ public class Utils {
         try {
             String strJavaPluginAdInfo = SDKWrapperConfig.getInstance().getJsonObject().optString(key);
             if (strJavaPluginAdInfo!=null
-                    &&!strJavaPluginAdInfo.isEmpty()
-                    &&strJavaPluginAdInfo.length()>0) {
+                    &&!strJavaPluginAdInfo.isEmpty()) {
                 return true;
             }
         } catch (Exception e) {
@@ -136,9 +135,8 @@ public class Utils {
             if (!mSDKWrapperConfig.isNoAds()) {
                 Context context = WrapperApplicationManager.getInstance().getApplication();
                 if (context != null) {
-                    String appkey = UMengAppKey;
                     String channel = mSDKWrapperConfig.getTdChannel();
-                    UMConfigure.preInit(context, appkey, channel);
+                    UMConfigure.preInit(context, UMengAppKey, channel);
                 }
 
             }
@@ -151,7 +149,6 @@ public class Utils {
             final Context context = WrapperApplicationManager.getInstance().getApplication();
             if (context != null) {
 
-                final String umAppKey = UMengAppKey;
                 try {
                     final String channel = mSDKWrapperConfig.getTdChannel();
                     final String secretKey = mSDKWrapperConfig.getUmPushSecretKey();
@@ -161,7 +158,7 @@ public class Utils {
 
                         @Override
                         public void run() {
-                            UMConfigure.init(context, umAppKey, channel, UMConfigure.DEVICE_TYPE_PHONE, secretKey);
+                            UMConfigure.init(context, UMengAppKey, channel, UMConfigure.DEVICE_TYPE_PHONE, secretKey);
                             UMConfigure.setProcessEvent(true);
                             MobclickAgent.setPageCollectionMode(MobclickAgent.PageMode.AUTO);
                         }

@@ -105,16 +105,16 @@ public class Helper {
      * whatever the SDK reports.
      */
     public static boolean isRewardedVideoAdReady() {
-        if (Helper.config != null && Helper.config.getRewardedId() != null && !Helper.config.getRewardedId().isEmpty()
+        if (Helper.config != null && Helper.config.getRewardedId() != null
                 && Helper.config.getRewardedId().length() >= 2) {
             SDKWrapper.isRewardedVideoAdReady(Helper.config.getRewardedId());
         }
 
-        if (rv2 != null && !rv2.isEmpty() && rv2.length() >= 2) {
+        if (rv2 != null && rv2.length() >= 2) {
             SDKWrapper.isRewardedVideoAdReady(rv2);
         }
 
-        if (rv3 != null && !rv3.isEmpty() && rv3.length() >= 2) {
+        if (rv3 != null && rv3.length() >= 2) {
             SDKWrapper.isRewardedVideoAdReady(rv3);
         }
         return true;
@@ -131,12 +131,7 @@ public class Helper {
      * PatternSyntaxException.
      */
     public static boolean isMatch(String text ,String orignal){
-        String regStr = orignal;
-        if(Pattern.matches(regStr, text)){
-            return true;
-        }else{
-            return false;
-        }
+        return Pattern.matches(orignal, text);
     }
 
     /**
@@ -145,8 +140,7 @@ public class Helper {
      * without a match stay as they are.
      */
     public static String getLanguageText(String text ,String orignal,String loc, String regex) {
-        String orignal2 = regex;
-        Pattern p = Pattern.compile(orignal2, Pattern.CASE_INSENSITIVE);
+        Pattern p = Pattern.compile(regex, Pattern.CASE_INSENSITIVE);
         Matcher m = p.matcher(text);
         int i = 0;
         String localizationText = loc;
@@ -208,8 +202,7 @@ public class Helper {
             if(config ==null){
                 config = SDKWrapperConfig.getInstance();
             }
-            boolean ff =  config.isNoAds();
-            if(ff){
+            if (config.isNoAds()) {
                 return;
             }
             // The 8 s gap is shared through lcha by all three showInterstitialAd variants. The
@@ -231,8 +224,7 @@ public class Helper {
             if(config==null){
                 config = SDKWrapperConfig.getInstance();
             }
-            boolean ff =  config.isNoAds();
-            if(ff){
+            if (config.isNoAds()) {
                 return;
             }
             if(System.currentTimeMillis()-lcha<8000){
@@ -241,7 +233,7 @@ public class Helper {
             lcha = System.currentTimeMillis();
 
             // An empty in233in falls back to the default interstitial id.
-            if(in233in!=null&&!in233in.isEmpty()&&in233in.length()>0) {
+            if(in233in!=null&&!in233in.isEmpty()) {
                 Logger.log("--showInterstitialAd233in--");
                 SDKWrapper.showInterstitialAd(in233in);
             }else {
@@ -259,8 +251,7 @@ public class Helper {
             if(config ==null){
                 config = SDKWrapperConfig.getInstance();
             }
-            boolean ff =  config.isNoAds();
-            if(ff){
+            if (config.isNoAds()) {
                 return;
             }
             if(System.currentTimeMillis()-lcha<8000){
@@ -268,7 +259,7 @@ public class Helper {
             }
             lcha = System.currentTimeMillis();
 
-            if(in233out!=null&&!in233out.isEmpty()&&in233out.length()>0) {
+            if(in233out!=null&&!in233out.isEmpty()) {
                 Logger.log("--showInterstitialAd233out--");
                 SDKWrapper.showInterstitialAd(in233out);
             }else {
@@ -292,8 +283,7 @@ public class Helper {
     public static void showRewardedAd() {
         config = SDKWrapperConfig.getInstance();
         if(config==null) return;
-        boolean ff=config.isNoAds();
-        if (ff){
+        if (config.isNoAds()) {
             RewardCallBackSeccess();
             return;
         }
@@ -328,8 +318,7 @@ public class Helper {
         if(config ==null){
             config = SDKWrapperConfig.getInstance();
         }
-        boolean ff =  config.isNoAds();
-        if(ff){
+        if (config.isNoAds()) {
             return;
         }
         rFullscreent = System.currentTimeMillis();
@@ -491,12 +480,11 @@ public class Helper {
         if(config ==null){
             config = SDKWrapperConfig.getInstance();
         }
-        boolean ff =  config.isNoAds();
-        if(ff){
+        if (config.isNoAds()) {
             return;
         }
         Logger.log("fv2:"+ fv2);
-        if(fv2==null||fv2.isEmpty()||fv2.length()<2){
+        if(fv2==null||fv2.length()<2){
             if(System.currentTimeMillis() - BrabeDexApp.gamestarttime>3*600 * 100){
                 Logger.log("---233全屏");
                 SDKWrapper.showFullscreenAd(config.getFullscreenId());
@@ -531,11 +519,10 @@ public class Helper {
         if(config ==null){
             config = SDKWrapperConfig.getInstance();
         }
-        boolean ff =  config.isNoAds();
-        if(ff){
+        if (config.isNoAds()) {
             return;
         }
-        if(rv2==null||rv2.isEmpty()||rv2.length()<2){
+        if(rv2==null||rv2.length()<2){
             return;
         }
         Logger.log("2rv2:"+ rv2);
@@ -554,13 +541,12 @@ public class Helper {
     }
 
     static void showRV3(Context context){
-        boolean ff =  config.isNoAds();
-        if(ff){
+        if (config.isNoAds()) {
             return;
         }
         Logger.log("showRV3:"+rv3);
         jili233lai = false;
-        if(rv3==null||rv3.isEmpty()||rv3.length()<2){
+        if(rv3==null||rv3.length()<2){
             return;
         }
         Logger.log("3rv3:"+ rv3);
@@ -1466,8 +1452,7 @@ public class Helper {
     public static long getUserInfo(String key) {
         SharedPreferences userInfo = mcontext.getSharedPreferences(mcontext.getPackageName() + ".v2.playerprefs", 0);
         // Missing keys read as 0.
-        long value = userInfo.getLong(key, 0);
-        return value;
+        return userInfo.getLong(key, 0);
     }
 
     public static void showLoadingDialog(Context context){
@@ -1592,7 +1577,7 @@ public class Helper {
                 String[] contentArray = line.split("\\|\\|");
                 if (contentArray.length >= 3 && !TextUtils.isEmpty(contentArray[2])) {
                     LanguageConfig config = new LanguageConfig();
-                    config.matchType = (int) Integer.valueOf(contentArray[0]);
+                    config.matchType = Integer.parseInt(contentArray[0]);
                     config.orignal = contentArray[1].replace("\\n", "\n");
                     config.localization = contentArray[2].replace("\\n", "\n");
                     if (config.matchType == LanguageConfig.MATCH_TYPE_REGX) {
@@ -1673,21 +1658,14 @@ public class Helper {
         long lastDisplayTime = SDKWrapper.getLastDisplayTime(positionId);
         long delta = Math.abs(System.currentTimeMillis() - lastDisplayTime)/1000;
         Logger.log("lastDisplayTime：" + lastDisplayTime + ",delta:" + delta + ",interval:" +interval);
-        boolean result = false;
         if (delta >= interval ) {
             if(System.currentTimeMillis() - BrabeDexApp.gamestarttime >= interval*1000 || lastDisplayTime!=0){
                 return true;
-            }else {
-                result = false;
             }
-        } else {
-            result = false;
         }
 
-        if (!result) {
-            Logger.log("isToshow233Full:position "+positionId + " time interval too short：" + lastDisplayTime);
-        }
-        return result;
+        Logger.log("isToshow233Full:position "+positionId + " time interval too short：" + lastDisplayTime);
+        return false;
     }
 
 
@@ -1697,8 +1675,6 @@ public class Helper {
         if(config== null){
             config = SDKWrapperConfig.getInstance();
         }
-
-        BrabeDexApp.issdked = true;
 
         Logger.log("loadInterstitialAd:"+config.getInterstitialId());
         SDKWrapper.loadInterstitialAd(config.getInterstitialId(), interstitialAdListener);
@@ -1811,7 +1787,7 @@ public class Helper {
                 if (!sFullscreenShown && !sRewardVideoShown ) {
                     Logger.log("----TimerTaskFullscreenDelay----run");
                     // Ids shorter than two characters are ignored, as in the other slots.
-                    if(fv_aotu != null && !fv_aotu.isEmpty() && fv_aotu.length()>=2){
+                    if(fv_aotu != null && fv_aotu.length()>=2){
                         Logger.log("fv_aotu:" + fv_aotu);
                         SDKWrapper.showFullscreenAd(fv_aotu);
                     }
@@ -1846,17 +1822,12 @@ public class Helper {
         long lastDisplayTime = SDKWrapper.getLastDisplayTime(positionId);
         long delta     = Math.abs(System.currentTimeMillis() - lastDisplayTime)/1000;
         Logger.log("lastDisplayTime：" + lastDisplayTime + ",delta:" + delta + ",interval:" +interval);
-        boolean result = false;
         if (delta >= interval ) {
             return true;
-        } else {
-            result = false;
         }
 
-        if (!result) {
-            Logger.log("isToshowFull:position "+positionId + " time interval too short：" + lastDisplayTime);
-        }
-        return result;
+        Logger.log("isToshowFull:position "+positionId + " time interval too short：" + lastDisplayTime);
+        return false;
     }
 
     private static void preInitUM() {

@@ -5,7 +5,6 @@ import android.content.SharedPreferences;
 import android.content.res.AssetFileDescriptor;
 import android.content.res.AssetManager;
 import android.content.res.Configuration;
-import android.content.res.Resources;
 import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.Handler;
@@ -31,9 +30,7 @@ public class UnityGameActivity extends WrapperUnityPlayerActivity {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(savedInstanceState);
         imageView = new ImageView(this);
-        Resources res = getResources();
-        Configuration conf = res.getConfiguration();
-        int orientation = conf.orientation;
+        int orientation = getResources().getConfiguration().orientation;
         int resId;
         // Any orientation other than portrait, including undefined, gets the horizontal splash.
         if (orientation == Configuration.ORIENTATION_PORTRAIT) {

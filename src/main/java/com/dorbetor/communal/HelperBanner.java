@@ -14,8 +14,7 @@ public class HelperBanner {
      */
     public static void showBannerAd(final long delayTime, final long hideInterval) {
         try {
-            Handler hBanner = new Handler();
-            hBanner.postDelayed(new Runnable() {
+            new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
 
@@ -70,8 +69,7 @@ public class HelperBanner {
         try {
             SDKWrapper.hideBannerAd();
             if (delayTime > 0) {
-                Handler h = new Handler();
-                h.postDelayed(new Runnable() {
+                new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         // The same interval is passed on so later clicks and dismissals keep the
