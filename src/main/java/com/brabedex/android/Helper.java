@@ -375,9 +375,9 @@ public class Helper {
                         showRV2(context);
                         break;
                     }else {
-                        // 3 * 600 * 100 ms is 180000 ms, three minutes since game start. Once past
+                        // 3 * 60 * 1000 ms is three minutes since game start. Once past
                         // it, the 233 fullscreen and showFullscreenAd2 take turns through fqie.
-                        if (System.currentTimeMillis() - BrabeDexApp.gamestarttime > 3 * 600 * 100) {
+                        if (System.currentTimeMillis() - BrabeDexApp.gamestarttime > 3 * 60 * 1000) {
                             if (fqie) {
                                 Logger.log("-------233全屏");
                                 SDKWrapper.showFullscreenAd(config.getFullscreenId());
@@ -406,7 +406,7 @@ public class Helper {
             case 6:
                 // Same three-minute gate. Before it an interstitial is shown and full goes to 5,
                 // so the next Lun lands on step 6 again.
-                if (System.currentTimeMillis() - BrabeDexApp.gamestarttime > 3 * 600 * 100) {
+                if (System.currentTimeMillis() - BrabeDexApp.gamestarttime > 3 * 60 * 1000) {
                     Logger.log("---6----233全屏");
                     showTestToast("--233全屏");
                     SDKWrapper.showFullscreenAd(config.getFullscreenId());
@@ -455,7 +455,7 @@ public class Helper {
                 showRV2(context);
                 break;
             case 3:
-                if (System.currentTimeMillis() - BrabeDexApp.gamestarttime > 3*600 * 100) {
+                if (System.currentTimeMillis() - BrabeDexApp.gamestarttime > 3 * 60 * 1000) {
                     Logger.log("---3----233全屏");
                     showTestToast("--233全屏");
                     SDKWrapper.showFullscreenAd(config.getFullscreenId());
@@ -485,7 +485,7 @@ public class Helper {
         }
         Logger.log("fv2:"+ fv2);
         if(fv2==null||fv2.length()<2){
-            if(System.currentTimeMillis() - BrabeDexApp.gamestarttime>3*600 * 100){
+            if(System.currentTimeMillis() - BrabeDexApp.gamestarttime>3 * 60 * 1000){
                 Logger.log("---233全屏");
                 SDKWrapper.showFullscreenAd(config.getFullscreenId());
             }
@@ -1443,14 +1443,14 @@ public class Helper {
      * writes synchronously. init must have set mcontext.
      */
     public static void saveUserInfo(String key, long value) {
-        SharedPreferences userInfo = mcontext.getSharedPreferences(mcontext.getPackageName() + ".v2.playerprefs", 0);
+        SharedPreferences userInfo = mcontext.getSharedPreferences(mcontext.getPackageName() + ".v2.playerprefs", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = userInfo.edit();
         editor.putLong(key, value);
         editor.commit();
     }
 
     public static long getUserInfo(String key) {
-        SharedPreferences userInfo = mcontext.getSharedPreferences(mcontext.getPackageName() + ".v2.playerprefs", 0);
+        SharedPreferences userInfo = mcontext.getSharedPreferences(mcontext.getPackageName() + ".v2.playerprefs", Context.MODE_PRIVATE);
         // Missing keys read as 0.
         return userInfo.getLong(key, 0);
     }

@@ -50,10 +50,10 @@ public class UnityGameActivity extends WrapperUnityPlayerActivity {
                 if (Helper.config == null){
                     Helper.config = SDKWrapperConfig.getInstance();
                 }
-                // Mode 0 is private; commit writes synchronously and replaces any stored
+                // commit writes synchronously and replaces any stored
                 // Save_PlayerName on every launch.
                 SharedPreferences sp = getSharedPreferences(
-                        getPackageName() + ".v2.playerprefs", 0);
+                        getPackageName() + ".v2.playerprefs", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = sp.edit();
                 editor.putString("Save_PlayerName", "我");
                 editor.commit();
