@@ -38,13 +38,13 @@ import org.json.JSONObject;
 public class Helper {
     static Context mcontext;
 
-    static long rFullscreent = 0, rewardt = 0;
+    static long lunDebounceStart = 0, lastRewardTapTime = 0;
     static boolean rewardtoshow = false;
     static int full = 0;
     static JSONObject jsonObject = null;
-    static String fv_aotu = "";
-    static boolean isfisrtnative = false;
-    static boolean isfisrtinter = false;
+    static String fv_auto = "";
+    static boolean isfirstnative = false;
+    static boolean isfirstinter = false;
     static boolean issecondfull = false;
     static boolean issecondreward = false;
     static boolean issecondnative = false;
@@ -74,9 +74,9 @@ public class Helper {
     public static native void onCompleted();
     public static native void onAdFailed();
 
-    static long lcha = 0;
-    static boolean fqie = true;
-    static boolean jili233lai = false;
+    static long lastInterstitialTime = 0;
+    static boolean show233FullNext = true;
+    static boolean rv3RetryArmed = false;
 
     private static Timer timer = null;
 
@@ -130,8 +130,8 @@ public class Helper {
      * Pattern.matches needs the whole text to match, not a part of it. An invalid pattern throws
      * PatternSyntaxException.
      */
-    public static boolean isMatch(String text ,String orignal){
-        return Pattern.matches(orignal, text);
+    public static boolean isMatch(String text ,String original){
+        return Pattern.matches(original, text);
     }
 
     /**
@@ -139,7 +139,7 @@ public class Helper {
      * on "Stage 3 of 10" with loc "{1} levels, now {0}" gives "10 levels, now 3". Placeholders
      * without a match stay as they are.
      */
-    public static String getLanguageText(String text ,String orignal,String loc, String regex) {
+    public static String getLanguageText(String text ,String original,String loc, String regex) {
         Pattern p = Pattern.compile(regex, Pattern.CASE_INSENSITIVE);
         Matcher m = p.matcher(text);
         int i = 0;
@@ -161,7 +161,7 @@ public class Helper {
         static final int MATCH_TYPE_REGX = 2;
         int matchType;
         String localization;
-        String orignal;
+        String original;
         String regx;
 
     }
@@ -205,12 +205,12 @@ public class Helper {
             if (config.isNoAds()) {
                 return;
             }
-            // The 8 s gap is shared through lcha by all three showInterstitialAd variants. The
+            // The 8 s gap is shared through lastInterstitialTime by all three showInterstitialAd variants. The
             // rotation calls SDKWrapper.showInterstitialAd directly and is not limited by it.
-            if(System.currentTimeMillis()-lcha<8000){
+            if(System.currentTimeMillis()-lastInterstitialTime<8000){
                 return;
             }
-            lcha = System.currentTimeMillis();
+            lastInterstitialTime = System.currentTimeMillis();
             SDKWrapper.showInterstitialAd();
         }catch (Exception e){
             e.printStackTrace();
@@ -227,10 +227,10 @@ public class Helper {
             if (config.isNoAds()) {
                 return;
             }
-            if(System.currentTimeMillis()-lcha<8000){
+            if(System.currentTimeMillis()-lastInterstitialTime<8000){
                 return;
             }
-            lcha = System.currentTimeMillis();
+            lastInterstitialTime = System.currentTimeMillis();
 
             // An empty in233in falls back to the default interstitial id.
             if(in233in!=null&&!in233in.isEmpty()) {
@@ -254,10 +254,10 @@ public class Helper {
             if (config.isNoAds()) {
                 return;
             }
-            if(System.currentTimeMillis()-lcha<8000){
+            if(System.currentTimeMillis()-lastInterstitialTime<8000){
                 return;
             }
-            lcha = System.currentTimeMillis();
+            lastInterstitialTime = System.currentTimeMillis();
 
             if(in233out!=null&&!in233out.isEmpty()) {
                 Logger.log("--showInterstitialAd233out--");
@@ -287,16 +287,16 @@ public class Helper {
             RewardCallBackSeccess();
             return;
         }
-        if(System.currentTimeMillis()-rewardt <1500){
+        if(System.currentTimeMillis()-lastRewardTapTime <1500){
             Toast.makeText(mcontext, "点击频繁，加载中，请重新尝试……", Toast.LENGTH_SHORT).show();
             return;
         }
-        rewardt = System.currentTimeMillis();
+        lastRewardTapTime = System.currentTimeMillis();
         SDKWrapper.showRewardedAd(config.getRewardedId());
         // Arms a single retry: if this ad fails, RewardCallBackFail shows the rv3 slot instead of
         // reporting failure.
         if(config.isUse233()){
-            jili233lai =true;
+            rv3RetryArmed =true;
         }
         // Ten-second watchdog. If no rewarded onAdShow has set rewardtoshow by then, the loading
         // dialog is closed and failure is reported, or on vivo the failure dialog is shown.
@@ -308,11 +308,11 @@ public class Helper {
 
     /**
      * Entry for rotating interstitial-type ads. A call within 1.5 s of the previous one, or of the
-     * last fullscreen or rewarded close (those listeners also set rFullscreent), is dropped before
+     * last fullscreen or rewarded close (those listeners also set lunDebounceStart), is dropped before
      * full is counted. 233 builds take precedence over vivo builds.
      */
     public static void Lun(){
-        if(System.currentTimeMillis() - rFullscreent < 1500){
+        if(System.currentTimeMillis() - lunDebounceStart < 1500){
             return;
         }
         if(config ==null){
@@ -321,7 +321,7 @@ public class Helper {
         if (config.isNoAds()) {
             return;
         }
-        rFullscreent = System.currentTimeMillis();
+        lunDebounceStart = System.currentTimeMillis();
         full++;
         boolean is233 = config.isUse233();
         boolean isvivo = config.isUseVivo();
@@ -376,14 +376,14 @@ public class Helper {
                         break;
                     }else {
                         // 3 * 60 * 1000 ms is three minutes since game start. Once past
-                        // it, the 233 fullscreen and showFullscreenAd2 take turns through fqie.
+                        // it, the 233 fullscreen and showFullscreenAd2 take turns through show233FullNext.
                         if (System.currentTimeMillis() - BrabeDexApp.gamestarttime > 3 * 60 * 1000) {
-                            if (fqie) {
+                            if (show233FullNext) {
                                 Logger.log("-------233全屏");
                                 SDKWrapper.showFullscreenAd(config.getFullscreenId());
-                                fqie = false;
+                                show233FullNext = false;
                             }else{
-                                fqie = true;
+                                show233FullNext = true;
                                 showFullscreenAd2();
                             }
 
@@ -545,7 +545,7 @@ public class Helper {
             return;
         }
         Logger.log("showRV3:"+rv3);
-        jili233lai = false;
+        rv3RetryArmed = false;
         if(rv3==null||rv3.length()<2){
             return;
         }
@@ -558,7 +558,7 @@ public class Helper {
      * constructor throws if that thread has none, and runnable executes on that thread.
      */
     static Handler handler = new Handler();
-    static boolean zdcallbackfail = false;
+    static boolean reportRv3Failure = false;
 
     /**
      * Timeout body posted by showRewardedAd. rewardtoshow is true only between a rewarded onAdShow
@@ -609,9 +609,9 @@ public class Helper {
         @Override
         public void onAdLoaded() {
             Logger.log("--Interstitial--onAdLoaded--插屏1加载成功");
-            // isfisrtinter is set by any of the three interstitial loads and cleared by
+            // isfirstinter is set by any of the three interstitial loads and cleared by
             // showNative01 or showNative02 when they use it.
-            isfisrtinter = true;
+            isfirstinter = true;
         }
     };
 
@@ -647,7 +647,7 @@ public class Helper {
         @Override
         public void onAdLoaded() {
             Logger.log("--interstitialAdListenerin233in--onAdLoaded--插屏2加载成功");
-            isfisrtinter = true;
+            isfirstinter = true;
         }
     };
 
@@ -682,7 +682,7 @@ public class Helper {
         @Override
         public void onAdLoaded() {
             Logger.log("--interstitialAdListenerin233out--onAdLoaded--插屏3加载成功");
-            isfisrtinter = true;
+            isfirstinter = true;
         }
     };
 
@@ -724,7 +724,7 @@ public class Helper {
             Logger.log("--FullScreen--onFullScreenAdClose--");
             sFullscreenShown = false;
             // Restarts Lun's 1.5 s debounce from the moment the ad closes.
-            rFullscreent = System.currentTimeMillis();
+            lunDebounceStart = System.currentTimeMillis();
 
         }
 
@@ -779,7 +779,7 @@ public class Helper {
         public void onFullScreenAdClose() {
             Logger.log("--FullScreen2--onFullScreenAdClose--");
             sFullscreenShown = false;
-            rFullscreent = System.currentTimeMillis();
+            lunDebounceStart = System.currentTimeMillis();
 
         }
 
@@ -834,7 +834,7 @@ public class Helper {
         public void onFullScreenAdClose() {
             Logger.log("--FullScreen_Auto--onFullScreenAdClose--");
             sFullscreenShown = false;
-            rFullscreent = System.currentTimeMillis();
+            lunDebounceStart = System.currentTimeMillis();
 
         }
 
@@ -851,7 +851,7 @@ public class Helper {
         }
     };
 
-    static boolean VideoComplete = true;
+    static boolean videoComplete = true;
 
     public static SDKWrapper.OnRewardedVideoListener rewardedVideoListener_01 = new SDKWrapper.OnRewardedVideoListener() {
         @Override
@@ -866,9 +866,9 @@ public class Helper {
             dismissLoadingDialog();
             handler.removeCallbacks(runnable);
             sRewardVideoShown = true;
-            // VideoComplete goes false at show and true only at completion, so onSkippedVideo
+            // videoComplete goes false at show and true only at completion, so onSkippedVideo
             // reports failure only for an unfinished video. It starts as true.
-            VideoComplete = false;
+            videoComplete = false;
         }
 
         @Override
@@ -881,10 +881,10 @@ public class Helper {
         public void onAdClose() {
             Logger.log("--rewarded--onAdClose--");
             rewardtoshow = false;
-            rFullscreent = System.currentTimeMillis();
+            lunDebounceStart = System.currentTimeMillis();
             dismissLoadingDialog();
             sRewardVideoShown = false;
-            VideoComplete = false;
+            videoComplete = false;
         }
 
         @Override
@@ -900,7 +900,7 @@ public class Helper {
             if(isoppo){
                 rewardtoshow = false;
             }
-            VideoComplete = true;
+            videoComplete = true;
         }
 
         @Override
@@ -921,7 +921,7 @@ public class Helper {
         public void onSkippedVideo() {
             Logger.log("--rewarded--onSkippedVideo--");
             sRewardVideoShown = false;
-            if(!VideoComplete){
+            if(!videoComplete){
                 RewardCallBackFail();
             }
 
@@ -969,7 +969,7 @@ public class Helper {
             Logger.log("--rewarded2--onAdClose--");
             rewardtoshow = false;
             sRewardVideoShown = false;
-            rFullscreent = System.currentTimeMillis();
+            lunDebounceStart = System.currentTimeMillis();
         }
 
         @Override
@@ -1023,7 +1023,7 @@ public class Helper {
             sRewardVideoShown = true;
             handler.removeCallbacks(runnable);
             dismissLoadingDialog();
-            VideoComplete = false;
+            videoComplete = false;
         }
 
         @Override
@@ -1037,10 +1037,10 @@ public class Helper {
         public void onAdClose() {
             Logger.log("--rewarded-03-onAdClose--");
             rewardtoshow = false;
-            rFullscreent = System.currentTimeMillis();
+            lunDebounceStart = System.currentTimeMillis();
             sRewardVideoShown = false;
             dismissLoadingDialog();
-            VideoComplete = false;
+            videoComplete = false;
         }
 
         @Override
@@ -1052,7 +1052,7 @@ public class Helper {
             dismissVivoNotSeccessDialog();
             RewardCallBackSeccess();
             sRewardVideoShown = false;
-            VideoComplete = true;
+            videoComplete = true;
         }
 
         @Override
@@ -1068,7 +1068,7 @@ public class Helper {
             Logger.log("--rewarded-03-onSkippedVideo--");
 
             sRewardVideoShown = false;
-            if(!VideoComplete){
+            if(!videoComplete){
                 RewardCallBackFail();
             }
 
@@ -1079,11 +1079,11 @@ public class Helper {
             Logger.log("--rewarded-03-onAdFailed--");
 
             sRewardVideoShown = false;
-            // zdcallbackfail is set only when rv3 was tried as a fallback, so a failed startup
+            // reportRv3Failure is set only when rv3 was tried as a fallback, so a failed startup
             // preload of rv3 is not reported. The flag is cleared after one report.
-            if(zdcallbackfail) {
+            if(reportRv3Failure) {
                 RewardCallBackFail();
-                zdcallbackfail = false;
+                reportRv3Failure = false;
             }
         }
 
@@ -1106,14 +1106,14 @@ public class Helper {
 
     /**
      * On the first failure after showRewardedAd in a 233 build with rv3 configured, this tries rv3
-     * once and sets zdcallbackfail so that rv3's onAdFailed reports the failure later. jili233lai
+     * once and sets reportRv3Failure so that rv3's onAdFailed reports the failure later. rv3RetryArmed
      * is cleared, so a second failure goes straight to native code and Unity.
      */
     static void RewardCallBackFail(){
-        if(jili233lai && rv3 != null && rv3.length() >= 2){
+        if(rv3RetryArmed && rv3 != null && rv3.length() >= 2){
             Helper.showRV3(mcontext);
-            jili233lai = false;
-            zdcallbackfail = true;
+            rv3RetryArmed = false;
+            reportRv3Failure = true;
         }else {
             Logger.log("-RewardCallBackFail--onAdFailed");
             Helper.onAdFailed();
@@ -1157,7 +1157,7 @@ public class Helper {
             Logger.log("--nativeAdListener_01--onAdLoaded--信息流1加载成功");
             // Marks a loaded ad. LoadFirstNative skips loading while it is set, and showNative01
             // clears it once shown.
-            isfisrtnative = true;
+            isfirstnative = true;
         }
     };
 
@@ -1242,7 +1242,7 @@ public class Helper {
      */
     static void LoadFirstNative() {
         if(config==null) return;
-        if(config.getNativeAdId() != null && !config.getNativeAdId().equals("") && !isfisrtnative ){
+        if(config.getNativeAdId() != null && !config.getNativeAdId().equals("") && !isfirstnative ){
             Logger.log("loadNativeAd:"+config.getNativeAdId());
             SDKWrapper.loadNativeAd(config.getNativeAdId(), true, 6, 320, 330,
                     0, 0, 0, 78, nativeAdListener_01);
@@ -1273,13 +1273,13 @@ public class Helper {
     public static void popupBonus(int type, int level) {
         // The stored count is 0 before the first call, which forces type 1 level 1. Every call
         // adds one.
-        long Bonus = getUserInfo("Bonus");
-        if(Bonus==0){
+        long bonusCount = getUserInfo("Bonus");
+        if(bonusCount==0){
             SDKWrapper.popupBonus( 1, 1 );
         }else {
             SDKWrapper.popupBonus( type, level );
         }
-        saveUserInfo("Bonus", Bonus+1);
+        saveUserInfo("Bonus", bonusCount+1);
     }
 
     public static void showFloatBar() {
@@ -1303,7 +1303,7 @@ public class Helper {
         }
         try {
             Logger.log("----showFirstAd----");
-            if (isfisrtnative && SDKWrapperConfig.getInstance().getNativeAdId() != null
+            if (isfirstnative && SDKWrapperConfig.getInstance().getNativeAdId() != null
                     && !SDKWrapperConfig.getInstance().getNativeAdId().equals("")) {
                 Logger.log("--展示第一个信息流插屏---");
                 new Handler().postDelayed(new Runnable() {
@@ -1312,7 +1312,7 @@ public class Helper {
                         Logger.log("--展示第一个信息流插屏---go--" + SDKWrapperConfig.getInstance().getNativeAdId());
                         SDKWrapper.showNativeAd(SDKWrapperConfig.getInstance().getNativeAdId(), false, Helper.nativeAdListener_01);
                         // The loaded flag is cleared only when the delayed show runs.
-                        isfisrtnative = false;
+                        isfirstnative = false;
                     }
                 }, 1000);
             } else {
@@ -1321,10 +1321,10 @@ public class Helper {
                     Logger.log("--信息流1未加载成功弹全屏---");
                     showFullscreenAd2();
                 } else {
-                    if (isfisrtinter) {
+                    if (isfirstinter) {
                         Logger.log("--信息流1未加载成功全屏也没加载成功弹插屏---");
                         SDKWrapper.showInterstitialAd(config.getInterstitialId());
-                        isfisrtinter = false;
+                        isfirstinter = false;
                     } else {
                         SDKWrapper.loadInterstitialAd(config.getInterstitialId(), interstitialAdListener);
                     }
@@ -1358,10 +1358,10 @@ public class Helper {
                 Logger.log("--信息流2未加载成功弹全屏---");
                 showFullscreenAd2();
             } else {
-                if (isfisrtinter) {
+                if (isfirstinter) {
                     Logger.log("--信息流2未加载成功全屏也没加载成功弹插屏---");
                     SDKWrapper.showInterstitialAd(config.getInterstitialId());
-                    isfisrtinter = false;
+                    isfirstinter = false;
                 } else {
                     SDKWrapper.loadInterstitialAd(config.getInterstitialId(), interstitialAdListener);
                 }
@@ -1548,17 +1548,17 @@ public class Helper {
      * was read so far, or "" if nothing.
      */
     private static String getFromAssets(Context context, String fileName){
-        String Result = "";
+        String result = "";
         try {
             InputStreamReader inputReader = new InputStreamReader( context.getResources().getAssets().open(fileName));
             BufferedReader bufReader = new BufferedReader(inputReader);
             String line = "";
             while((line = bufReader.readLine()) != null)
-                Result += line;
-            return Result;
+                result += line;
+            return result;
         } catch (Exception e) {
         }
-        return Result;
+        return result;
     }
     private static List<LanguageConfig> languageConfigList = new ArrayList<LanguageConfig>();
     /**
@@ -1578,7 +1578,7 @@ public class Helper {
                 if (contentArray.length >= 3 && !TextUtils.isEmpty(contentArray[2])) {
                     LanguageConfig config = new LanguageConfig();
                     config.matchType = Integer.parseInt(contentArray[0]);
-                    config.orignal = contentArray[1].replace("\\n", "\n");
+                    config.original = contentArray[1].replace("\\n", "\n");
                     config.localization = contentArray[2].replace("\\n", "\n");
                     if (config.matchType == LanguageConfig.MATCH_TYPE_REGX) {
                         config.regx = contentArray[3];
@@ -1603,7 +1603,7 @@ public class Helper {
                 switch (config.matchType) {
                     case LanguageConfig.MATCH_TYPE_FULL : {
                         // Type 0 compares the whole text, ignoring case.
-                        if (localizationText.equalsIgnoreCase(config.orignal)) {
+                        if (localizationText.equalsIgnoreCase(config.original)) {
                             return config.localization;
                         }
                     }
@@ -1611,18 +1611,17 @@ public class Helper {
                     case LanguageConfig.MATCH_TYPE_PARTIAL : {
                         // Type 1 compares against the lower-cased text, so the original must be
                         // written in lower case to match; the rest of the text keeps its case.
-                        if (text.toLowerCase().contains(config.orignal)) {
-                            return Pattern.compile(config.orignal, Pattern.LITERAL | Pattern.CASE_INSENSITIVE | Pattern.UNICODE_CASE)
+                        if (text.toLowerCase().contains(config.original)) {
+                            return Pattern.compile(config.original, Pattern.LITERAL | Pattern.CASE_INSENSITIVE | Pattern.UNICODE_CASE)
                                     .matcher(text).replaceAll(Matcher.quoteReplacement(config.localization));
                         }
                     }
                     break;
                     case LanguageConfig.MATCH_TYPE_REGX : {
-                        String orignal = config.orignal;
                         // Type 2 requires the original pattern to match the whole lower-cased
                         // text. Placeholders are then filled from the regex field applied to the
                         // text as given.
-                        if(Pattern.matches(orignal, text.toLowerCase())) {
+                        if(Pattern.matches(config.original, text.toLowerCase())) {
                             Pattern p = Pattern.compile(config.regx, Pattern.CASE_INSENSITIVE);
                             Matcher m = p.matcher(text);
                             int i = 0;
@@ -1717,12 +1716,12 @@ public class Helper {
                     SDKWrapper.loadFullscreenAd(fv2, fullScreenVideoAdListener_02);
                 }
 
-                fv_aotu = jsonObject.optString("fvaotu");
-                if (fv_aotu != null && !fv_aotu.equals("")) {
-                    Logger.log("loadFullscreenAd(fv_aotu):" + fv_aotu);
-                    SDKWrapper.loadFullscreenAd(fv_aotu, fullScreenVideoAdListener_Auto);
+                fv_auto = jsonObject.optString("fvaotu");
+                if (fv_auto != null && !fv_auto.equals("")) {
+                    Logger.log("loadFullscreenAd(fv_auto):" + fv_auto);
+                    SDKWrapper.loadFullscreenAd(fv_auto, fullScreenVideoAdListener_Auto);
                 } else {
-                    Logger.log("no fv_aotu");
+                    Logger.log("no fv_auto");
                 }
 
                 Logger.log("loadRewardedAd:" + config.getRewardedId());
@@ -1761,13 +1760,13 @@ public class Helper {
         }
 
         // Runs even if the JSON block threw.
-        Helper.upum();
+        Helper.startUmeng();
     }
 
     /**
      * Umeng setup is skipped in no-ads mode. preInit has to come before init.
      */
-    static void upum() {
+    static void startUmeng() {
         if(!config.isNoAds() ) {
             preInitUM();
             initUMSDK();
@@ -1787,9 +1786,9 @@ public class Helper {
                 if (!sFullscreenShown && !sRewardVideoShown ) {
                     Logger.log("----TimerTaskFullscreenDelay----run");
                     // Ids shorter than two characters are ignored, as in the other slots.
-                    if(fv_aotu != null && fv_aotu.length()>=2){
-                        Logger.log("fv_aotu:" + fv_aotu);
-                        SDKWrapper.showFullscreenAd(fv_aotu);
+                    if(fv_auto != null && fv_auto.length()>=2){
+                        Logger.log("fv_auto:" + fv_auto);
+                        SDKWrapper.showFullscreenAd(fv_auto);
                     }
                 }
             } catch (Exception e) {
@@ -1805,8 +1804,8 @@ public class Helper {
      * only reached from onInitSuccess when fvaotu is set.
      */
     private static void showFullscreenDelay() {
-        if(fv_aotu != null && !fv_aotu.equals("")) {
-            int interval = PolySDK.instance().getInterval(fv_aotu)+10;
+        if(fv_auto != null && !fv_auto.equals("")) {
+            int interval = PolySDK.instance().getInterval(fv_auto)+10;
             Logger.log("AutoShowFullscreen sf inter:" + interval);
             timer = new Timer();
             timer.schedule(new TimerTaskFullscreenDelay(), (interval+10)*1000, interval*1000);

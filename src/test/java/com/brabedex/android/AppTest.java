@@ -30,12 +30,12 @@ public abstract class AppTest {
     public void startProcess() throws Exception {
         SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
         Helper.config = null;
-        Helper.rFullscreent = Helper.rewardt = Helper.lcha = Helper.lasttiepianshowtime = 0;
+        Helper.lunDebounceStart = Helper.lastRewardTapTime = Helper.lastInterstitialTime = Helper.lasttiepianshowtime = 0;
         Helper.full = 0;
-        Helper.rewardtoshow = Helper.isfisrtnative = Helper.isfisrtinter = Helper.issecondfull = false;
+        Helper.rewardtoshow = Helper.isfirstnative = Helper.isfirstinter = Helper.issecondfull = false;
         Helper.issecondreward = Helper.issecondnative = Helper.isthreenative = Helper.istiepianshowing = false;
-        Helper.sFullscreenShown = Helper.sRewardVideoShown = Helper.jili233lai = Helper.zdcallbackfail = false;
-        Helper.fqie = Helper.VideoComplete = true;
+        Helper.sFullscreenShown = Helper.sRewardVideoShown = Helper.rv3RetryArmed = Helper.reportRv3Failure = false;
+        Helper.show233FullNext = Helper.videoComplete = true;
         BrabeDexApp.issdked = Utils.rewardshown = Utils.fullscreenshown = false;
         Field strategy = Manage.class.getDeclaredField("strategy");
         strategy.setAccessible(true);

@@ -208,7 +208,7 @@ public class HelperTest extends AppTest {
 
     @Test
     public void nativeWithoutAnAdFallsBackToFullscreenThenInterstitial() {
-        Helper.isfisrtnative = false;
+        Helper.isfirstnative = false;
         Helper.showNative01();
         assertEquals(now(), shown("fv_1008"));
         Helper.showNative01();
