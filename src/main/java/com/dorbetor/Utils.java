@@ -22,11 +22,11 @@ public class Utils {
      * True only when the config JSON holds a non-empty string under key. A missing key gives ""
      * from optString, so it returns false, and any exception also gives false.
      */
-    public static boolean isvau(String key){
+    public static boolean hasAdUnitId(String key){
         try {
-            String strJavaPluginAdInfo = SDKWrapperConfig.getInstance().getJsonObject().optString(key);
-            if (strJavaPluginAdInfo!=null
-                    &&!strJavaPluginAdInfo.isEmpty()) {
+            String value = SDKWrapperConfig.getInstance().getJsonObject().optString(key);
+            if (value!=null
+                    &&!value.isEmpty()) {
                 return true;
             }
         } catch (Exception e) {
@@ -60,16 +60,15 @@ public class Utils {
      */
     public static boolean isToshow233Full(String placementId) {
 
-        long sqnowTime = System.currentTimeMillis();
+        long nowTime = System.currentTimeMillis();
         //广告时间间隔
-        long taggleInterval = PolySDK.instance().getInterval(placementId);
+        long interval = PolySDK.instance().getInterval(placementId);
         long lastDisplayTime = SDKWrapper.getLastDisplayTime(placementId);
         // abs makes a last-display time ahead of the clock count as elapsed too.
-        long last = Math.abs(sqnowTime - lastDisplayTime) / 1000;
-        Logger.log("lastDisplayTime：" + lastDisplayTime +",delta:"+last+",interval:"+taggleInterval);
-        long fin = taggleInterval * 1000;
-        Logger.log("距离开始时间:" + ((sqnowTime - Utils.gamestarttime)/ 1000)+"\n上次展示时间:"+lastDisplayTime);
-        boolean isToshow = (last >= taggleInterval) && ((sqnowTime - Utils.gamestarttime  >= fin) || (lastDisplayTime != 0));
+        long delta = Math.abs(nowTime - lastDisplayTime) / 1000;
+        Logger.log("lastDisplayTime：" + lastDisplayTime +",delta:"+delta+",interval:"+interval);
+        Logger.log("距离开始时间:" + ((nowTime - Utils.gamestarttime)/ 1000)+"\n上次展示时间:"+lastDisplayTime);
+        boolean isToshow = (delta >= interval) && ((nowTime - Utils.gamestarttime  >= interval * 1000) || (lastDisplayTime != 0));
 
         if (!isToshow) {
             Logger.log("isToshow:position " + placementId + " time interval too short：" + lastDisplayTime);
@@ -83,7 +82,7 @@ public class Utils {
      * to SDKWrapper.
      */
     public static void loadRv(String key, SDKWrapper.OnRewardedVideoListener listener){
-        if (isvau(key)) {
+        if (hasAdUnitId(key)) {
             Logger.log(key+"-激励加载:"+SDKWrapperConfig.getInstance().getJsonObject().optString(key, ""));
             SDKWrapper.loadRewardedAd(SDKWrapperConfig.getInstance().getJsonObject().optString(key, ""), listener);
         } else {
@@ -92,7 +91,7 @@ public class Utils {
     }
 
     public static void loadFv(String key, SDKWrapper.OnFullScreenVideoAdListener listener){
-        if (isvau(key)) {
+        if (hasAdUnitId(key)) {
             Logger.log(key+"--全屏加载:"+SDKWrapperConfig.getInstance().getJsonObject().optString(key, ""));
             SDKWrapper.loadFullscreenAd(SDKWrapperConfig.getInstance().getJsonObject().optString(key, ""), listener);
         } else {
@@ -101,7 +100,7 @@ public class Utils {
     }
 
     public static void loadIn(String key, SDKWrapper.OnInterstitialAdListener listener){
-        if (isvau(key)) {
+        if (hasAdUnitId(key)) {
             Logger.log(key+"--插屏加载:"+SDKWrapperConfig.getInstance().getJsonObject().optString(key, ""));
             SDKWrapper.loadInterstitialAd(SDKWrapperConfig.getInstance().getJsonObject().optString(key, ""),listener);
         } else {
@@ -110,7 +109,7 @@ public class Utils {
     }
 
     public static void loadInFv(String key, SDKWrapper.OnFullScreenVideoAdListener listener){
-        if (isvau(key)) {
+        if (hasAdUnitId(key)) {
             Logger.log(key+"--插全屏加载:"+SDKWrapperConfig.getInstance().getJsonObject().optString(key, ""));
             SDKWrapper.loadInterstitialFullAd(SDKWrapperConfig.getInstance().getJsonObject().optString(key, ""), listener);
         } else {
@@ -122,43 +121,43 @@ public class Utils {
      * preInit runs before init. Both are skipped when isNoAds is set or there is no application
      * context.
      */
-    public static void initvm(String UMengAppKey) {
+    public static void initvm(String umengAppKey) {
 
-        preInitUM(UMengAppKey);
-        initUMSDK(UMengAppKey);
+        preInitUM(umengAppKey);
+        initUMSDK(umengAppKey);
     }
 
     /**预加载U-Mengkey*/
-    private static void preInitUM(String UMengAppKey) {
-        SDKWrapperConfig mSDKWrapperConfig = SDKWrapperConfig.getInstance();
+    private static void preInitUM(String umengAppKey) {
+        SDKWrapperConfig config = SDKWrapperConfig.getInstance();
         try {
-            if (!mSDKWrapperConfig.isNoAds()) {
+            if (!config.isNoAds()) {
                 Context context = WrapperApplicationManager.getInstance().getApplication();
                 if (context != null) {
-                    String channel = mSDKWrapperConfig.getTdChannel();
-                    UMConfigure.preInit(context, UMengAppKey, channel);
+                    String channel = config.getTdChannel();
+                    UMConfigure.preInit(context, umengAppKey, channel);
                 }
 
             }
         } catch (Exception ignore) {
         }
     }
-    private static void initUMSDK(String UMengAppKey) {
-        SDKWrapperConfig mSDKWrapperConfig = SDKWrapperConfig.getInstance();
-        if (!mSDKWrapperConfig.isNoAds()) {
+    private static void initUMSDK(String umengAppKey) {
+        SDKWrapperConfig config = SDKWrapperConfig.getInstance();
+        if (!config.isNoAds()) {
             final Context context = WrapperApplicationManager.getInstance().getApplication();
             if (context != null) {
 
                 try {
-                    final String channel = mSDKWrapperConfig.getTdChannel();
-                    final String secretKey = mSDKWrapperConfig.getUmPushSecretKey();
+                    final String channel = config.getTdChannel();
+                    final String secretKey = config.getUmPushSecretKey();
                     // init runs on its own thread so the caller is not blocked. The surrounding
                     // catch does not see exceptions thrown inside run().
                     new Thread(new Runnable() {
 
                         @Override
                         public void run() {
-                            UMConfigure.init(context, UMengAppKey, channel, UMConfigure.DEVICE_TYPE_PHONE, secretKey);
+                            UMConfigure.init(context, umengAppKey, channel, UMConfigure.DEVICE_TYPE_PHONE, secretKey);
                             UMConfigure.setProcessEvent(true);
                             MobclickAgent.setPageCollectionMode(MobclickAgent.PageMode.AUTO);
                         }

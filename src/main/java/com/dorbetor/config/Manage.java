@@ -175,8 +175,8 @@ public class Manage {
     static void getStrategy(){
         try {
             if (strategy == null) {
-                int stye = SDKWrapperConfig.getInstance().getJsonObject().getInt("gostyle");
-                switch (stye) {
+                int style = SDKWrapperConfig.getInstance().getJsonObject().getInt("gostyle");
+                switch (style) {
                     case 101:
                         strategy = new EssOne();
                         break;

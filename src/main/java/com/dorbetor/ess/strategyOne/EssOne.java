@@ -229,7 +229,7 @@ public class EssOne extends Strategy {
     final NativeListener nativeChaPing2 = new NativeListener(NATIVE_CHAPING2);
 
     void loadNative(NativeListener listener) {
-        if (Utils.isvau(listener.key)) {
+        if (Utils.hasAdUnitId(listener.key)) {
             Logger.log(listener.key + "--native load:" + id(listener.key));
             SDKWrapper.loadNativeAd(id(listener.key), true, 6, 340, 330, 0, 0, 0, 70, listener);
         } else {
